@@ -262,6 +262,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 		m.update(m_szLongID.getBytes(), 0, m_szLongID.length());
 		// get md5 bytes
 		byte p_md5Data[] = m.digest();
+		m_szUniqueID = "";
 		for (int i = 0; i < p_md5Data.length; i++) {
 			int b = (0xFF & p_md5Data[i]);
 			// if it is a single digit, make sure it have 0 in front (proper

@@ -1,0 +1,5 @@
+// Stand-in for the billing SDK's basic adapter type (the SDK is not rebuilt).
+package com.teldavan.cn.basic;
+
+public abstract class ZYBasicAdapter {
+}
