@@ -53,19 +53,23 @@ public class ArcadeFightTest {
 		return controller.get();
 	}
 
-	static List<String> game() {
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static List<String> game() {
+		idle();
 		return ShadowLog.getLogsForTag("game").stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
 	static AlertDialog dialog() {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	static void click(int button) {
 		dialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	@Test
@@ -116,7 +120,7 @@ public class ArcadeFightTest {
 	public void toastShowsTheText() {
 		launch();
 		ArcadeFight.showTosat("saved");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("saved", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -198,12 +202,12 @@ public class ArcadeFightTest {
 	@Test
 	public void channelAdapterFactoryMakesEachAdapterOnce() {
 		ZYChannelAdapterAHelper factory = new ZYChannelAdapterAHelper();
-		assertNotNull(factory.createBasicAdapter(null, "basic"));
+		for (Object adapter : new Object[] { factory.createBasicAdapter(null, "basic"),
+				factory.createPayAdapter(null, "pay"), factory.createLogoAdapter(null, "logo") })
+			assertNotNull(adapter);
 		assertSame(factory.createBasicAdapter(null, "basic"), factory.createBasicAdapter(null, "basic"));
 		assertSame(factory.createPayAdapter(null, "pay"), factory.createPayAdapter(null, "pay"));
 		assertSame(factory.createLogoAdapter(null, "logo"), factory.createLogoAdapter(null, "logo"));
-		assertNotNull(factory.createPayAdapter(null, "pay"));
-		assertNotNull(factory.createLogoAdapter(null, "logo"));
 		assertEquals(1015, factory.getId());
 		assertEquals(15, factory.getType());
 	}
