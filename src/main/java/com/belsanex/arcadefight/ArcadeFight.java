@@ -48,6 +48,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		UMengStatistics.SaveDatabuilder = null;
 		mg = mContext.getPackageManager();
 		try {
 			String genuineSignature = mg.getPackageInfo(

@@ -17,7 +17,7 @@ public class UMengStatistics {
 		
 	}
 
-	private static AlertDialog.Builder SaveDatabuilder = null;
+	static AlertDialog.Builder SaveDatabuilder = null;
 	public static void remindUpdateSaveDate()
 	{
 		 if( SaveDatabuilder == null ){

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -146,7 +147,10 @@ public class ArcadeFightTest {
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		ShadowProcess.clearKilledProcesses();
+		controller.pause().stop().destroy();
+		ArcadeFight activity = launch();
 		ArcadeFight.mHandler.sendEmptyMessage(Tools.RESULT_CODE_UPDATE_SAVEDATA);
+		assertSame(activity, ((ContextWrapper) dialog().getContext()).getBaseContext());
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
