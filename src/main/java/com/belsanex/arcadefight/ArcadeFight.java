@@ -61,7 +61,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 			e.printStackTrace();
 		}
 		calcAndroidTokenNoWiFi();
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		STATIC_REF = this;
 		ZYCommonSDKInterface.onInit(mContext);
 		Tools.initPayMap();
@@ -190,7 +190,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 				break;
 			case Tools.CODE_SHOWTOAST:
 			{
-				Toast.makeText(ArcadeFight.this.getApplicationContext(),m_tmpString,0).show();
+				Toast.makeText(ArcadeFight.this.getApplicationContext(),m_tmpString,Toast.LENGTH_SHORT).show();
 			}
 				break;
 			
