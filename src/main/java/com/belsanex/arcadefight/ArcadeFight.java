@@ -221,8 +221,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 	}
 
 	public static String getEncode(byte[] key) {
-		String temp = Base64Ex.encode(key);
-		return temp;
+		return Base64Ex.encode(key);
 	}
 	
 	// device token computed in calcAndroidTokenNoWiFi

@@ -13,9 +13,8 @@ public class DataSecret {
 		javax.crypto.Cipher cipher = javax.crypto.Cipher
 				.getInstance("DES/ECB/PKCS5Padding");
 		cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, deskey);
-		byte[] encryptedData = cipher.doFinal(Base64Ex
+		return cipher.doFinal(Base64Ex
 				.encode(encryptString.getBytes("UTF-8")).getBytes("UTF-8"));
-		return encryptedData;
 	}
 
 	public static String decryptDES(byte[] decryptData, String decryptKey)

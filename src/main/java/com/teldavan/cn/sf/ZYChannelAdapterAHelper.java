@@ -15,12 +15,9 @@ public class ZYChannelAdapterAHelper implements ZYIAdapterFactory {
 	private ZYILogoAdapter logoAdapter;
 
 	public ZYBasicAdapter createBasicAdapter(Context context, String className) {
-		ZYBasicAdapter basicAdapter = null;
-
 		try {
 			if (this.basicAdapter == null)
 				this.basicAdapter = new a();
-			basicAdapter = this.basicAdapter;
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -28,12 +25,9 @@ public class ZYChannelAdapterAHelper implements ZYIAdapterFactory {
 	}
 
 	public ZYPayAdapter createPayAdapter(Context context, String className) {
-		ZYPayAdapter payAdapter = null;
-
 		try {
 			if (this.payAdapter == null)
 				this.payAdapter = new d();
-			payAdapter = this.payAdapter;
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -41,12 +35,9 @@ public class ZYChannelAdapterAHelper implements ZYIAdapterFactory {
 	}
 
 	public ZYILogoAdapter createLogoAdapter(Context context, String className) {
-		ZYILogoAdapter logoAdapter = null;
-
 		try {
 			if (this.logoAdapter == null)
 				this.logoAdapter = new c();
-			logoAdapter = this.logoAdapter;
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
