@@ -232,8 +232,8 @@ public class ArcadeFight extends Cocos2dxActivity {
 
 	public String calcAndroidTokenNoWiFi() {
 		Log.v("peng", "calcAndroidToken");
-		TelephonyManager TelephonyMgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-		String m_szImei = TelephonyMgr.getDeviceId(); // Requires
+		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+		String m_szImei = telephonyManager.getDeviceId(); // Requires
 														// READ_PHONE_STATE
 		String m_szDevIDShort = "35" + (Build.BOARD.length() % 10)
 				+ (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10)
@@ -294,7 +294,7 @@ public class ArcadeFight extends Cocos2dxActivity {
 	}
 	static native void payResultCode(String data, int code);
 	static native void shareBackResult(int ShareNumber);
-	static native void onInputFinish(String imput);
+	static native void onInputFinish(String input);
 	static native void onOpenSound();
 	static native void onCloseSound();
 	static native void onEndUmeng();

@@ -48,18 +48,18 @@ public class DataSecret {
 	
 	// 获取客户名称
 	public static String getCustomerName() {
-		String channel = "";
+		String customer = "";
 		try {
 			PackageManager packageManager = ArcadeFight.mContext
 					.getPackageManager();
 			ApplicationInfo applicationInfo = packageManager
 					.getApplicationInfo(ArcadeFight.mContext.getPackageName(),
 							PackageManager.GET_META_DATA);
-			channel = applicationInfo.metaData.getString("com.belsanex.customer");
+			customer = applicationInfo.metaData.getString("com.belsanex.customer");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return channel;
+		return customer;
 	}
 	public static String getUmengChannel() {
 		String channel = "";
