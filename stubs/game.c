@@ -31,8 +31,8 @@ GAME(shareBackResult)(JNIEnv *env, jclass cls, jint shareNumber) {
 	say(env, "shareBackResult", NULL, number(buffer, shareNumber));
 }
 
-GAME(onInputFinish)(JNIEnv *env, jclass cls, jstring imput) {
-	say(env, "onInputFinish", imput, NULL);
+GAME(onInputFinish)(JNIEnv *env, jclass cls, jstring input) {
+	say(env, "onInputFinish", input, NULL);
 }
 
 GAME(onOpenSound)(JNIEnv *env, jclass cls) { say(env, "onOpenSound", NULL, NULL); }
